@@ -48,8 +48,8 @@ public final class Example {
     }
 
     /**
-     * Plays Forge on the given side with the given mods loaded: registers AE2's items, creates each
-     * loaded @Mod class and calls its init handlers, then hands the queued messages to Ponder Legacy.
+     * Plays Forge on the given side with the given mods loaded: registers AE2's items, creates the @Mod
+     * class when its mod is loaded and calls its init handlers, then hands the queued messages to Ponder Legacy.
      */
     public static PonderLegacy start(Side side, Collection<String> ae2Items, String... mods)
             throws ReflectiveOperationException {
@@ -58,14 +58,13 @@ public final class Example {
         FMLInterModComms.QUEUE.clear();
         ae2Items.forEach(name -> Item.REGISTRY.put(new ResourceLocation("ae2", name), new Item("ae2:" + name)));
         Loader.LOADED.addAll(Set.of(mods));
-        for (var type : List.of(AE2SPonder.class)) {
-            if (Loader.isModLoaded(type.getAnnotation(Mod.class).modid())) {
-                var mod = type.getDeclaredConstructor().newInstance();
-                for (Method handler : type.getMethods()) {
-                    if (handler.isAnnotationPresent(Mod.EventHandler.class)
-                            && handler.getParameterTypes()[0] == FMLInitializationEvent.class) {
-                        handler.invoke(mod, new FMLInitializationEvent(side));
-                    }
+        var type = AE2SPonder.class;
+        if (Loader.isModLoaded(type.getAnnotation(Mod.class).modid())) {
+            var mod = type.getDeclaredConstructor().newInstance();
+            for (Method handler : type.getMethods()) {
+                if (handler.isAnnotationPresent(Mod.EventHandler.class)
+                        && handler.getParameterTypes()[0] == FMLInitializationEvent.class) {
+                    handler.invoke(mod, new FMLInitializationEvent(side));
                 }
             }
         }
