@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.ArrayList;
+import java.util.EnumMap;
 import java.util.List;
 import java.util.Set;
 
@@ -81,6 +82,7 @@ class AE2SPonderTest {
     void everyLessonPlaysToTheEndWithItsTexts() throws ReflectiveOperationException {
         var ponder = startClient();
         assertEquals(43, ponder.sharedText.get(AE2SPonder.MOD_ID).size());
+        var timelines = new EnumMap<Lesson, String>(Lesson.class);
         for (var lesson : Lesson.values()) {
             var item = lesson.components().get(lesson.components().size() - 1);
             var scene = ponder.scenes.get(ae2(item)).stream()
@@ -89,12 +91,13 @@ class AE2SPonderTest {
             var timeline = String.join("\n", builder.timeline());
             assertTrue(builder.isFinished(), lesson.id);
             assertTrue(timeline.contains("sharedText ") && !timeline.contains("[missing]"), timeline);
+            timelines.put(lesson, timeline);
         }
-        var firstNetwork = String.join("\n", ponder.play(ponder.scenes.get(ae2("terminal")).get(0)).timeline());
         // The ingot ends on the cell at x = 5 before it is removed.
-        assertTrue(firstNetwork.contains("tick 549: modifyEntity at (5.50, 2.30, 3.50), no gravity, removed"));
-        var p2p = String.join("\n", ponder.play(ponder.scenes.get(ae2("memory_card")).get(0)).timeline());
-        assertTrue(p2p.contains("modifyBlockEntityNBT 6,1,3 TileEntity {east={freq=4660, output=true}}"));
+        assertTrue(timelines.get(Lesson.FIRST_NETWORK)
+                .contains("tick 549: modifyEntity at (5.50, 2.30, 3.50), no gravity, removed"));
+        assertTrue(timelines.get(Lesson.P2P)
+                .contains("modifyBlockEntityNBT 6,1,3 TileEntity {east={freq=4660, output=true}}"));
     }
 
     @Test
